@@ -23,7 +23,8 @@ import java.util.function.BooleanSupplier;
 
 public class PlayViewTest extends ScreenTest {
 
-    int[] hand(PlayView play) {
+    /** The row of the round being played. */
+    int[] hand() {
         return app().TileArrays[app().NumOfRound - 1];
     }
 
@@ -71,7 +72,7 @@ public class PlayViewTest extends ScreenTest {
     public void dealShowsTheHandAndStartsTheClock() throws InterruptedException {
         PlayView play = play(R.id.ButtonSWNan).get();
         click(play, R.id.ActionDeal);
-        int[] row = hand(play);
+        int[] row = hand();
         for (int i = 0; i < 14; i++) {
             assertEquals(row[i + 1], play.ButtonTileArray[i].getDrawable().getLevel());
             assertEquals(row[i + 1], play.ImageViewTileArray[i].getDrawable().getLevel());
@@ -94,7 +95,7 @@ public class PlayViewTest extends ScreenTest {
         PlayView play = play().get();
         click(play, R.id.ActionDeal);
         play.TimerStop();
-        int[] row = hand(play);
+        int[] row = hand();
 
         click(play, R.id.ButtonTile3);
         assertEquals(row[4], row[0]);
@@ -111,7 +112,7 @@ public class PlayViewTest extends ScreenTest {
         PlayView south = play(R.id.ButtonSWNan).get();
         click(south, R.id.ActionDeal, R.id.ButtonWin);
         south.TimerStop();
-        assertEquals(2000, hand(south)[0]);
+        assertEquals(2000, hand()[0]);
         assertEquals(R.drawable.tilewinchiho, resource(south.ButtonWin));
     }
 
@@ -148,7 +149,7 @@ public class PlayViewTest extends ScreenTest {
             }
         }
         assertEquals(wholeSeconds, beeps);
-        assertEquals(200, hand(play)[0]);
+        assertEquals(200, hand()[0]);
         assertEquals(200, play.DiscardTile.getDrawable().getLevel());
         assertTrue(app().TimeArray[1] >= 60);
         assertEquals("60.0", time(play));
@@ -161,7 +162,7 @@ public class PlayViewTest extends ScreenTest {
     public void sortOrdersTheShownAndStoredHand() {
         PlayView play = play().get();
         click(play, R.id.ActionDeal, R.id.ButtonTile0, R.id.ActionDecide, R.id.ActionSort);
-        int[] row = hand(play);
+        int[] row = hand();
         for (int i = 0; i < 14; i++) {
             assertEquals(row[i + 1], play.ButtonTileArray[i].getDrawable().getLevel());
             assertEquals(row[i + 1], play.ImageViewTileArray[i].getDrawable().getLevel());
@@ -181,7 +182,7 @@ public class PlayViewTest extends ScreenTest {
             }
             assertEquals(round + 1, app().NumOfRound);
             assertEquals("" + (round + 1), play.Round.getText().toString());
-            assertEquals(hand(play)[1], play.ButtonTile0.getDrawable().getLevel());
+            assertEquals(hand()[1], play.ButtonTile0.getDrawable().getLevel());
             assertActions(play, false, true, false, false);
         }
         click(play, R.id.ActionDeal, R.id.ButtonKyushu, R.id.ActionDecide, R.id.ActionNext);

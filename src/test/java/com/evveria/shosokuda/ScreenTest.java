@@ -34,7 +34,7 @@ public abstract class ScreenTest {
         }
     }
 
-    /** The activity that from started, created and shown. */
+    /** The activity that {@code from} started, created and shown. */
     <T extends Activity> ActivityController<T> next(Activity from, Class<T> screen) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
