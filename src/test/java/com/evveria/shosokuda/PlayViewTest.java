@@ -8,6 +8,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,6 +18,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,6 +37,13 @@ public class PlayViewTest extends ScreenTest {
 
     int resource(ImageView view) {
         return shadowOf(view.getDrawable()).getCreatedFromResId();
+    }
+
+    /** The colour that the view's tile drawable draws, at its top left. */
+    int colour(ImageView view) {
+        Bitmap bitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+        view.getDrawable().draw(new Canvas(bitmap));
+        return bitmap.getPixel(0, 0);
     }
 
     /** Idles the main looper until the clock's posts make it true, for at most two seconds. */
@@ -69,6 +79,7 @@ public class PlayViewTest extends ScreenTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void dealShowsTheHandAndStartsTheClock() throws InterruptedException {
         PlayView play = play(R.id.ButtonSWNan).get();
         click(play, R.id.ActionDeal);
@@ -78,6 +89,12 @@ public class PlayViewTest extends ScreenTest {
             assertEquals(row[i + 1], play.ImageViewTileArray[i].getDrawable().getLevel());
             assertEquals(play.ButtonTileArray[i].isActivated(), play.ImageViewTileArray[i].isActivated());
             assertEquals(View.VISIBLE, play.ButtonTileArray[i].getVisibility());
+            for (int j = 0; j < 14; j++) {
+                // Values in different groups of four are tiles of different kinds.
+                if ((row[i + 1] - 1) / 4 != (row[j + 1] - 1) / 4) {
+                    assertNotEquals(colour(play.ImageViewTileArray[i]), colour(play.ImageViewTileArray[j]));
+                }
+            }
         }
         assertEquals(row[15], play.DoraIndicator.getDrawable().getLevel());
         assertEquals(View.VISIBLE, play.DoraIndicator.getVisibility());
