@@ -30,13 +30,13 @@ public class TextAdjusts extends TextView {
         }
     }
 
-    // Shrink the text size until the text fits the measured width, down to MinTextSize
+    // Shrink the text size until the text fits the measured width less the padding, down to MinTextSize
     private void Adjusts() {
         // The size only ever goes down from the current one, in 1 px steps. For example, 20 px
         // text that first fits at 17 px ends at 17 px. It never drops below MinTextSize, even if
         // the text still does not fit.
         float TempTextSize = getTextSize();
-        while(getMeasuredWidth() < GetTextWidth(TempTextSize)) {
+        while(getMeasuredWidth() - getPaddingLeft() - getPaddingRight() < GetTextWidth(TempTextSize)) {
             TempTextSize = TempTextSize - 1;
 
             if (TempTextSize <= MinTextSize) {

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Paint;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -132,5 +133,12 @@ public class ResultViewTest extends ScreenTest {
 
         time.measure(View.MeasureSpec.makeMeasureSpec(5, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
         assertEquals(6, time.getTextSize(), 0);
+
+        // Padding is not room for text: 100 px less 20 px each side leaves 60 px.
+        time.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
+        time.setPadding(20, 0, 20, 0);
+        time.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        paint.setTextSize(time.getTextSize());
+        assertTrue(paint.measureText("1234567.8") <= 60);
     }
 }
