@@ -215,6 +215,7 @@ public class PlayView extends basic {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        ((AdView) findViewById(R.id.AdMob_PlayView)).destroy();
         // Drawables and backgrounds are detached from the whole view tree before the sound pool is
         // released.
         PlayView.cleanupView(findViewById(R.id.playroot)); //ビューの削除

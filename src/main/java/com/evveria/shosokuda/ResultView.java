@@ -143,6 +143,7 @@ public class ResultView extends basic {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        ((AdView) findViewById(R.id.AdMob_ResultView)).destroy();
         // Release drawables held by the view tree
         View root = findViewById(R.id.resultroot);
         // The root must be found in the layout, or cleanupView is given null.

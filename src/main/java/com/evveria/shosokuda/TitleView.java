@@ -94,6 +94,7 @@ public class TitleView extends basic {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        ((AdView) findViewById(R.id.AdMob_TitleView)).destroy();
         cleanupView(findViewById(R.id.titleroot));
         System.gc();
         // Released last; SEplay must not be called after this.

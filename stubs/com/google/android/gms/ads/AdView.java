@@ -16,4 +16,8 @@ public class AdView extends View {
     public void loadAd(AdRequest request) {
         setBackgroundColor(Color.LTGRAY);
     }
+
+    public void destroy() {
+        // No ad service is behind this banner, so it holds nothing to release.
+    }
 }
