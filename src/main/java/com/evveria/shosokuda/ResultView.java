@@ -193,17 +193,17 @@ public class ResultView extends basic {
      */
     public void WindUpDate(){
 
-        if(Access.PrevailingWind == "\u6771"){
+        if(Access.PrevailingWind == "東"){
             PW.setImageResource(R.drawable.platepweast);
-        }else if(Access.PrevailingWind == "\u5357"){
+        }else if(Access.PrevailingWind == "南"){
             PW.setImageResource(R.drawable.platepwsouth);
-        }else if(Access.PrevailingWind == "\u897f"){
+        }else if(Access.PrevailingWind == "西"){
             PW.setImageResource(R.drawable.platepwwest);
-        }else if(Access.PrevailingWind == "\u5317"){
+        }else if(Access.PrevailingWind == "北"){
             PW.setImageResource(R.drawable.platepwnorth);
         }
 
-        if(Access.SeatWind == "\u6771"){
+        if(Access.SeatWind == "東"){
             SW.setImageResource(R.drawable.platemweast);
             EastDiscardText.setVisibility(View.INVISIBLE);
             EastDiscardWaku.setVisibility(View.INVISIBLE);
@@ -214,7 +214,7 @@ public class ResultView extends basic {
             WestDiscardText.setVisibility(View.INVISIBLE);
             WestDiscardWaku.setVisibility(View.INVISIBLE);
             WestDiscardTile.setVisibility(View.INVISIBLE);
-        }else if(Access.SeatWind == "\u5357"){
+        }else if(Access.SeatWind == "南"){
             SW.setImageResource(R.drawable.platemwsouth);
             EastDiscardText.setVisibility(View.VISIBLE);
             EastDiscardWaku.setVisibility(View.VISIBLE);
@@ -225,7 +225,7 @@ public class ResultView extends basic {
             WestDiscardText.setVisibility(View.INVISIBLE);
             WestDiscardWaku.setVisibility(View.INVISIBLE);
             WestDiscardTile.setVisibility(View.INVISIBLE);
-        }else if(Access.SeatWind == "\u897f"){
+        }else if(Access.SeatWind == "西"){
             SW.setImageResource(R.drawable.platemwwest);
             EastDiscardText.setVisibility(View.VISIBLE);
             EastDiscardWaku.setVisibility(View.VISIBLE);
@@ -236,7 +236,7 @@ public class ResultView extends basic {
             WestDiscardText.setVisibility(View.INVISIBLE);
             WestDiscardWaku.setVisibility(View.INVISIBLE);
             WestDiscardTile.setVisibility(View.INVISIBLE);
-        }else if(Access.SeatWind == "\u5317"){
+        }else if(Access.SeatWind == "北"){
             SW.setImageResource(R.drawable.platemwnorth);
             EastDiscardText.setVisibility(View.VISIBLE);
             EastDiscardWaku.setVisibility(View.VISIBLE);
