@@ -145,9 +145,8 @@ public class ResultView extends basic {
         super.onDestroy();
         ((AdView) findViewById(R.id.AdMob_ResultView)).destroy();
         // Release drawables held by the view tree
-        View root = findViewById(R.id.resultroot);
         // The root must be found in the layout, or cleanupView is given null.
-        cleanupView(root);
+        cleanupView(findViewById(R.id.resultroot));
         System.gc();
 
         soundpool.release();
@@ -394,8 +393,7 @@ public class ResultView extends basic {
      */
     private void MoveView(){
 
-        Intent intent;
-        intent=new Intent(ResultView.this, TitleView.class);
+        Intent intent=new Intent(ResultView.this, TitleView.class);
         startActivity(intent);
         finish();
     }

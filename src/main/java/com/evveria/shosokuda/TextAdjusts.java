@@ -51,7 +51,6 @@ public class TextAdjusts extends TextView {
 
     float GetTextWidth(float TextSize) {
         mPaint.setTextSize(TextSize);
-        float TextWidth = mPaint.measureText(getText().toString());
-        return TextWidth;
+        return mPaint.measureText(getText().toString());
     }
 }

@@ -37,8 +37,7 @@ public class basic extends Activity {
      */
     public String TimeString (double value){
         DFSingle.setRoundingMode(RoundingMode.DOWN);
-        String Str = DFSingle.format(value);
-        return Str;
+        return DFSingle.format(value);
     }
 
     /**
@@ -46,8 +45,7 @@ public class basic extends Activity {
      */
     public String TimeStringDouble (double value){
         DFDouble.setRoundingMode(RoundingMode.DOWN);
-        String Str = DFDouble.format(value);
-        return Str;
+        return DFDouble.format(value);
     }
 
     /**
